@@ -34,16 +34,16 @@ import java.io.File;
 
 import unnamed.bq;
 import unnamed.h0;
-import unnamed.n0;
-import unnamed.p1;
+import unnamed.AdRequestParams;
+import unnamed.BaseActivity;
 import unnamed.q0;
-import unnamed.qf;
+import unnamed.FullScreenAdCallback;
 import unnamed.t0;
-import unnamed.ti;
-import unnamed.ui;
-import unnamed.zj;
+import unnamed.FullScreenAd;
+import unnamed.FullScreenAdLoadCallback;
+import unnamed.AdLoadError;
 
-public class MRG_ShareActivity extends p1 implements View.OnClickListener {
+public class MRG_ShareActivity extends BaseActivity implements View.OnClickListener {
     public ImageView shareimageview;
     public FrameLayout frame_view;
     public ImageView ivInstagram;
@@ -110,22 +110,22 @@ public class MRG_ShareActivity extends p1 implements View.OnClickListener {
         return isConnected;
     }
 
-    public ti mInterstitialAd;
+    public FullScreenAd mInterstitialAd;
 
     public final void loadInterstitialAd() {
-        n0 adRequest = new n0.a().c();
+        AdRequestParams adRequest = new AdRequestParams.Builder().build();
 
-        ti.a(this, getString(R.string.admob_interstitial_full_screen), adRequest,
-                new ui() {
+        FullScreenAd.load(this, getString(R.string.admob_interstitial_full_screen), adRequest,
+                new FullScreenAdLoadCallback() {
                     @Override
-                    public void a(zj loadAdError) {
-                        Log.i("TAG", loadAdError.c());
+                    public void onAdFailedToLoad(AdLoadError loadAdError) {
+                        Log.i("TAG", loadAdError.getMessage());
                         mInterstitialAd = null;
 
                     }
 
                     @Override
-                    public void b(ti interstitialAd) {
+                    public void onAdLoaded(FullScreenAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         Log.i("TAG", "onAdLoaded");
                     }
@@ -246,7 +246,7 @@ public class MRG_ShareActivity extends p1 implements View.OnClickListener {
         // before any button on this screen is used.
         Uri bmpUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(MRG_EditActivity.j0));
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("mrg_image/*");
+        share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : " + getPackageName());
         share.putExtra(Intent.EXTRA_STREAM, bmpUri);
         switch (view.getId()) {
@@ -254,11 +254,11 @@ public class MRG_ShareActivity extends p1 implements View.OnClickListener {
                 // mInterstitialAd is non-null only after the load callback succeeded. Without a
                 // loaded ad, the in-layout promo overlay is shown instead.
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.d(this);
-                    mInterstitialAd.b(new qf() {
+                    mInterstitialAd.show(this);
+                    mInterstitialAd.setFullScreenAdCallback(new FullScreenAdCallback() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissed() {
+                            super.onAdDismissed();
                             Log.println(Log.ASSERT, "load_int", "load_int");
                             // A new load starts before leaving, so mInterstitialAd is refilled for
                             // the next use rather than staying on the shown ad.
@@ -309,7 +309,7 @@ public class MRG_ShareActivity extends p1 implements View.OnClickListener {
                 // No package is set here and the intent goes through a chooser, so it does not
                 // depend on any single app being installed.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("mrg_image/*");
+                shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : " + getPackageName());
                 shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
@@ -353,7 +353,7 @@ public class MRG_ShareActivity extends p1 implements View.OnClickListener {
         linearLayout.addView(bannerAdView);
 
         // Create an ad request.
-        n0 adRequest = new n0.a().c();
+        AdRequestParams adRequest = new AdRequestParams.Builder().build();
 
         // Start loading the ad in the background.
         bannerAdView.b(adRequest);
@@ -365,7 +365,7 @@ public class MRG_ShareActivity extends p1 implements View.OnClickListener {
             }
 
             @Override
-            public void o(zj adError) {
+            public void o(AdLoadError adError) {
                 // Fall back to another banner when the ad fails to load
                 bq.a(MRG_ShareActivity.this,linearLayout);
             }

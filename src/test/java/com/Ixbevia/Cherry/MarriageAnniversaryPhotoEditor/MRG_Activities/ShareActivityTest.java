@@ -1,0 +1,138 @@
+package com.Ixbevia.Cherry.MarriageAnniversaryPhotoEditor.MRG_Activities;
+
+import static com.Ixbevia.Cherry.MarriageAnniversaryPhotoEditor.MRG_Activities.AppFlow.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Ixbevia.Cherry.MarriageAnniversaryPhotoEditor.R;
+import com.varunest.sparkbutton.SparkButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+
+import unnamed.FullScreenAd;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+
+    @Test
+    public void showsTheSavedImageTheLinksOnlineAndTheFallbackBanner() throws Exception {
+        MRG_ShareActivity share = share();
+        assertSame(MRG_EditActivity.l0, ((BitmapDrawable) share.shareimageview.getDrawable()).getBitmap());
+        assertEquals(View.VISIBLE, share.linerdata.getVisibility());
+        assertSame(share.bannerAdView, share.linearLayout.getChildAt(0));
+        assertEquals("Ad", ((TextView) share.linearLayout.getChildAt(1)).getText().toString());
+        offline();
+        assertEquals(View.GONE, share().linerdata.getVisibility());
+    }
+
+    @Test
+    public void appSharesArePinnedToTheAppWithTheSavedImage() throws Exception {
+        MRG_ShareActivity share = share();
+        share.ivWhatsapp.performClick();
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(share.getPackageName()));
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(share.getPackageName() + ".provider", stream.getAuthority());
+        try (InputStream in = share.getContentResolver().openInputStream(stream)) {
+            assertEquals(MRG_EditActivity.l0.getWidth(), BitmapFactory.decodeStream(in).getWidth());
+        }
+
+        // Only installed apps that take images can receive the share.
+        shadowOf(app()).checkActivities(true);
+        ComponentName instagram = new ComponentName("com.instagram.android", "Share");
+        IntentFilter takesImages = new IntentFilter(Intent.ACTION_SEND);
+        takesImages.addCategory(Intent.CATEGORY_DEFAULT);
+        takesImages.addDataType("image/*");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(instagram);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(instagram, takesImages);
+        share.ivInstagram.performClick();
+        assertEquals("com.instagram.android", shadowOf(share).getNextStartedActivity().getPackage());
+        share.ivWhatsapp.performClick();
+        assertNull(shadowOf(share).getNextStartedActivity());
+        assertEquals("WhatsApp doesn't installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareMoreOffersAChooserWithTheImage() throws Exception {
+        MRG_ShareActivity share = share();
+        share.ivShareMore.performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(new java.io.File(MRG_EditActivity.j0).getName()));
+    }
+
+    private static void assertRestarted(MRG_ShareActivity share) {
+        Intent home = shadowOf(share).getNextStartedActivity();
+        assertEquals(MRG_ShareActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+        assertTrue(home.getBooleanExtra("ToHome", false));
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void homeRestartsTheScreenAfterTheAdOrThePromo() throws Exception {
+        MRG_ShareActivity share = share();
+        assertNull(share.mInterstitialAd);
+        share.ivHome.performClick();
+        View promo = overlay(share);
+        assertNotNull(promo.findViewById(R.id.play_now));
+        share.close_.performClick();
+        assertNull(promo.getParent());
+        assertRestarted(share);
+
+        MRG_ShareActivity withAd = share();
+        withAd.mInterstitialAd = new FullScreenAd();
+        withAd.ivHome.performClick();
+        idle(100);
+        assertRestarted(withAd);
+        assertNull("the reload failed, so the promo comes next", withAd.mInterstitialAd);
+    }
+
+    @Test
+    public void backAsksForARating() throws Exception {
+        MRG_ShareActivity share = share();
+        share.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        idle(2600);
+        SparkButton star = dialog.findViewById(R.id.star_button5);
+        assertFalse(star.isEnabled());
+        assertTrue(star.isActivated());
+        dialog.findViewById(R.id.rate).performClick();
+        assertEquals("market://details?id=" + share.getPackageName(), shadowOf(share).getNextStartedActivity().getDataString());
+
+        offline();
+        share.ivBack.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate).performClick();
+        assertNull(shadowOf(share).getNextStartedActivity());
+        assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.remindlater).performClick();
+        assertRestarted(share);
+
+        MRG_ShareActivity again = share();
+        again.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gobk).performClick();
+        assertTrue(again.isFinishing());
+    }
+}

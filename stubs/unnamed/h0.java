@@ -1,0 +1,19 @@
+// Stand-in for the ad SDK's banner listener (not rebuilt here): every event is empty by default.
+package unnamed;
+
+public abstract class h0 {
+    public void j() {
+    }
+
+    public void o(AdLoadError error) {
+    }
+
+    public void q() {
+    }
+
+    public void r() {
+    }
+
+    public void y() {
+    }
+}
