@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
@@ -56,13 +55,9 @@ public class ShareActivityTest {
         }
 
         // Only installed apps that take images can receive the share.
-        shadowOf(app()).checkActivities(true);
-        ComponentName instagram = new ComponentName("com.instagram.android", "Share");
         IntentFilter takesImages = new IntentFilter(Intent.ACTION_SEND);
-        takesImages.addCategory(Intent.CATEGORY_DEFAULT);
         takesImages.addDataType("image/*");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(instagram);
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(instagram, takesImages);
+        install("com.instagram.android", takesImages);
         share.ivInstagram.performClick();
         assertEquals("com.instagram.android", shadowOf(share).getNextStartedActivity().getPackage());
         share.ivWhatsapp.performClick();
@@ -121,6 +116,13 @@ public class ShareActivityTest {
         assertTrue(star.isActivated());
         dialog.findViewById(R.id.rate).performClick();
         assertEquals("market://details?id=" + share.getPackageName(), shadowOf(share).getNextStartedActivity().getDataString());
+        // With no store app the store's web page opens.
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addDataScheme("http");
+        install("browser", web);
+        share.ivBack.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate).performClick();
+        assertEquals("http://play.google.com/store/apps/details?id=" + share.getPackageName(), shadowOf(share).getNextStartedActivity().getDataString());
 
         offline();
         share.ivBack.performClick();
