@@ -86,13 +86,16 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * The first run comes 500 ms after the call, and each run then posts itself again 2000 ms
-     * later, so the stars replay for as long as the handler's looper keeps running.
+     * later, so the stars replay while the dialog shows and this activity is not destroyed.
      */
     public final void animateStars(final Dialog dialog) {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!dialog.isShowing() || isDestroyed()) {
+                    return;
+                }
                 animateStarButtons(dialog);
                 handler.postDelayed(this, 2000);
             }
@@ -209,11 +212,11 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
         close.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
-                // The dialog is closed before the restart so it is not left attached to the
+                // The dialog is closed before going home so it is not left attached to the
                 // finishing activity.
                 dialog.cancel();
 
-                Intent showOnlineOptionIntent = new Intent(getApplicationContext(), MRG_ShareActivity.class);
+                Intent showOnlineOptionIntent = new Intent(getApplicationContext(), MRG_ImageGrid.class);
                 showOnlineOptionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 showOnlineOptionIntent.putExtra("ToHome", true);
                 startActivity(showOnlineOptionIntent);
@@ -224,8 +227,9 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
         gobk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This only finishes this screen and returns to the previous one in the back
-                // stack.
+                // This closes the dialog, then finishes this screen and returns to the previous
+                // one in the back stack.
+                dialog.dismiss();
                 finish();
 
             }
@@ -263,10 +267,10 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
                             // A new load starts before leaving, so mInterstitialAd is refilled for
                             // the next use rather than staying on the shown ad.
                             loadInterstitialAd();
-                            Intent homeIntent = new Intent(MRG_ShareActivity.this, MRG_ShareActivity.class);
-                            // The same restart is used in the dialog and in the overlay: this
-                            // activity is relaunched in a fresh task with every other activity
-                            // cleared, and "ToHome" is passed as true.
+                            Intent homeIntent = new Intent(MRG_ShareActivity.this, MRG_ImageGrid.class);
+                            // The same way home is used in the dialog and in the overlay: the frame
+                            // chooser opens in a fresh task with every other activity cleared,
+                            // and "ToHome" is passed as true.
                             homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             homeIntent.putExtra("ToHome", true);
                             startActivity(homeIntent);
@@ -465,10 +469,10 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
-                // The overlay is removed before restarting, so it does not remain in the layout of
+                // The overlay is removed before going home, so it does not remain in the layout of
                 // the finishing instance.
                 frame_view.removeView(promoView);
-                Intent homeIntent = new Intent(MRG_ShareActivity.this, MRG_ShareActivity.class);
+                Intent homeIntent = new Intent(MRG_ShareActivity.this, MRG_ImageGrid.class);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 homeIntent.putExtra("ToHome", true);
                 startActivity(homeIntent);

@@ -76,16 +76,16 @@ public class ShareActivityTest {
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(new java.io.File(MRG_EditActivity.j0).getName()));
     }
 
-    private static void assertRestarted(MRG_ShareActivity share) {
+    private static void assertWentHome(MRG_ShareActivity share) {
         Intent home = shadowOf(share).getNextStartedActivity();
-        assertEquals(MRG_ShareActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(MRG_ImageGrid.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertTrue(home.getBooleanExtra("ToHome", false));
         assertTrue(share.isFinishing());
     }
 
     @Test
-    public void homeRestartsTheScreenAfterTheAdOrThePromo() throws Exception {
+    public void homeOpensTheFrameChooserAfterTheAdOrThePromo() throws Exception {
         MRG_ShareActivity share = share();
         assertNull(share.mInterstitialAd);
         share.ivHome.performClick();
@@ -93,13 +93,13 @@ public class ShareActivityTest {
         assertNotNull(promo.findViewById(R.id.play_now));
         share.close_.performClick();
         assertNull(promo.getParent());
-        assertRestarted(share);
+        assertWentHome(share);
 
         MRG_ShareActivity withAd = share();
         withAd.mInterstitialAd = new FullScreenAd();
         withAd.ivHome.performClick();
         idle(100);
-        assertRestarted(withAd);
+        assertWentHome(withAd);
         assertNull("the reload failed, so the promo comes next", withAd.mInterstitialAd);
     }
 
@@ -115,6 +115,9 @@ public class ShareActivityTest {
         assertFalse(star.isEnabled());
         assertTrue(star.isActivated());
         dialog.findViewById(R.id.rate).performClick();
+        star.setActivated(false);
+        idle(4000);
+        assertFalse("the stars stop with the dialog", star.isActivated());
         assertEquals("market://details?id=" + share.getPackageName(), shadowOf(share).getNextStartedActivity().getDataString());
         // With no store app the store's web page opens.
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -130,7 +133,7 @@ public class ShareActivityTest {
         assertNull(shadowOf(share).getNextStartedActivity());
         assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().findViewById(R.id.remindlater).performClick();
-        assertRestarted(share);
+        assertWentHome(share);
 
         MRG_ShareActivity again = share();
         again.onBackPressed();
