@@ -73,6 +73,7 @@ public class ShareActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(new java.io.File(MRG_EditActivity.j0).getName()));
     }
 
