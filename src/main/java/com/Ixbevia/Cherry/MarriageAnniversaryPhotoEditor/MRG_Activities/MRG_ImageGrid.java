@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -100,7 +102,7 @@ public class MRG_ImageGrid extends BaseActivity
         adBody = adView.findViewById(R.id.text_);
         adFooter = adView.findViewById(R.id.bottom_lay);
         playNowButton = adView.findViewById(R.id.play_now);
-        Log.println(7, "aaa", "bbb");
+        Log.println(Log.ASSERT, "aaa", "bbb");
         overridePendingTransition(R.anim.zoom_enter, R.anim.fadeout);
 
         appIcon.setOnClickListener(new View.OnClickListener() {
@@ -317,7 +319,7 @@ public class MRG_ImageGrid extends BaseActivity
     public boolean isNetworkAvailable() {
         // No active network gives null, which counts as unavailable. A connection still being set
         // up counts as available.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -344,8 +346,8 @@ public class MRG_ImageGrid extends BaseActivity
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mrg_activity_image_grid);
         // adContainer must be set here because showPromoAd adds its overlay to it.
         adContainer = findViewById(R.id.frame_view);

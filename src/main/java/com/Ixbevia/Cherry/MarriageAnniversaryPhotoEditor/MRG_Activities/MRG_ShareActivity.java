@@ -177,18 +177,14 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
 
     public void showExitDialog() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-        // Feature id 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView
+        // FEATURE_NO_TITLE has to be requested before setContentView
         // below, or the window rejects it.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         double height = (double) displayMetrics.heightPixels;
-        Double.isNaN(height);
-        Double.isNaN(height);
         double width = (double) displayMetrics.widthPixels;
-        Double.isNaN(width);
-        Double.isNaN(width);
         // The dialog is not cancelable, so back and outside touches do nothing and only the three
         // buttons inside can close it.
         dialog.setCancelable(false);
