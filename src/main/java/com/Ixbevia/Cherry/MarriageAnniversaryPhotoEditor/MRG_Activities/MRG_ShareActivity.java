@@ -32,13 +32,13 @@ import com.varunest.sparkbutton.SparkButton;
 
 import java.io.File;
 
-import unnamed.bq;
-import unnamed.h0;
+import unnamed.FallbackBanner;
+import unnamed.BannerAdListener;
 import unnamed.AdRequestParams;
 import unnamed.BaseActivity;
-import unnamed.q0;
+import unnamed.BannerAdSize;
 import unnamed.FullScreenAdCallback;
-import unnamed.t0;
+import unnamed.BannerAdView;
 import unnamed.FullScreenAd;
 import unnamed.FullScreenAdLoadCallback;
 import unnamed.AdLoadError;
@@ -61,7 +61,7 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
 
     public TextView text1,text2,play_now,text_;
     public LinearLayout bottom_lay;
-    public t0 bannerAdView;
+    public BannerAdView bannerAdView;
 
 
     public final void initViews() {
@@ -337,7 +337,7 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
         frame_view = (FrameLayout) findViewById(R.id.frame_view);
         linearLayout=(LinearLayout)findViewById(R.id.banner_container);
 
-        bannerAdView = new t0(this);
+        bannerAdView = new BannerAdView(this);
         RelativeLayout.LayoutParams adParams =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -345,7 +345,7 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
         adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bannerAdView.setLayoutParams(adParams);
-        bannerAdView.setAdSize(q0.i);
+        bannerAdView.setAdSize(BannerAdSize.STANDARD);
         bannerAdView.setAdUnitId(getString(R.string.admob_banner_ad_unit_id));
 
         // The banner is added before its request is made, so the listener set after the request
@@ -356,18 +356,18 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
         AdRequestParams adRequest = new AdRequestParams.Builder().build();
 
         // Start loading the ad in the background.
-        bannerAdView.b(adRequest);
+        bannerAdView.loadAd(adRequest);
 
 
-        bannerAdView.setAdListener(new h0() {
+        bannerAdView.setAdListener(new BannerAdListener() {
             @Override
             public void j() {
             }
 
             @Override
-            public void o(AdLoadError adError) {
+            public void onAdFailedToLoad(AdLoadError adError) {
                 // Fall back to another banner when the ad fails to load
-                bq.a(MRG_ShareActivity.this,linearLayout);
+                FallbackBanner.show(MRG_ShareActivity.this,linearLayout);
             }
 
 
@@ -389,7 +389,7 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
     }
 
@@ -397,7 +397,7 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         // Destroy the AdView.
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -406,7 +406,7 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
         // The ad view is handled before super in onPause and onDestroy, but after super in
         // onResume.
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         super.onPause();
     }

@@ -7,16 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public class t0 extends View {
-    private q0 adSize;
+public class BannerAdView extends View {
+    private BannerAdSize adSize;
     private String adUnitId;
-    private h0 listener;
+    private BannerAdListener listener;
 
-    public t0(Context context) {
+    public BannerAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(q0 adSize) {
+    public void setAdSize(BannerAdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -24,29 +24,28 @@ public class t0 extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(h0 listener) {
+    public void setAdListener(BannerAdListener listener) {
         this.listener = listener;
     }
 
-    // Load. Posted, since the caller sets the listener only after the request.
-    public void b(AdRequestParams params) {
+    // Posted, since the caller sets the listener only after the request.
+    public void loadAd(AdRequestParams params) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.o(new AdLoadError("No ad network: " + adUnitId));
+                listener.onAdFailedToLoad(new AdLoadError("No ad network: " + adUnitId));
             }
         });
     }
 
-    // Destroy: a destroyed banner reports nothing more.
-    public void a() {
+    // A destroyed banner reports nothing more.
+    public void destroy() {
         listener = null;
     }
 
-    // Pause: no ad is ever shown, so nothing runs.
-    public void c() {
+    // No ad is ever shown, so nothing runs.
+    public void pause() {
     }
 
-    // Resume.
-    public void d() {
+    public void resume() {
     }
 }

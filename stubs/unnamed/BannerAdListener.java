@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's banner listener (not rebuilt here): every event is empty by default.
 package unnamed;
 
-public abstract class h0 {
+public abstract class BannerAdListener {
     public void j() {
     }
 
-    public void o(AdLoadError error) {
+    public void onAdFailedToLoad(AdLoadError error) {
     }
 
     public void q() {

@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class bq {
-    public static void a(Activity activity, LinearLayout container) {
+public class FallbackBanner {
+    public static void show(Activity activity, LinearLayout container) {
         TextView banner = new TextView(activity);
         banner.setText("Ad");
         banner.setGravity(Gravity.CENTER);
