@@ -1,5 +1,5 @@
 // Stand-in for com.varunest:sparkbutton's SparkButton, which no registry serves: an ImageView
-// whose f() lights the star and plays a short scale pulse on it.
+// whose playAnimation() lights the star and plays a short scale pulse on it.
 package com.varunest.sparkbutton;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class SparkButton extends ImageView {
         super(context, attrs);
     }
 
-    public void f() {
+    public void playAnimation() {
         setActivated(true);
         animate().scaleX(1.3f).scaleY(1.3f).setDuration(150)
                 .withEndAction(() -> animate().scaleX(1f).scaleY(1f).setDuration(150));

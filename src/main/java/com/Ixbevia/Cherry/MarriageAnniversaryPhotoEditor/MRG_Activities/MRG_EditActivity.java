@@ -22,9 +22,9 @@ import unnamed.BaseActivity;
 public class MRG_EditActivity extends BaseActivity implements View.OnClickListener {
     public static final int PICK_IMAGE = 1;
     /** The saved image's path, shared by MRG_ShareActivity through the FileProvider. */
-    public static String j0;
+    public static String savedImagePath;
     /** The framed photo that MRG_ShareActivity shows. */
-    public static Bitmap l0;
+    public static Bitmap savedImage;
     public FrameLayout frameLayout;
     public ImageView photoImage;
     public ImageView frameImage;
@@ -68,19 +68,19 @@ public class MRG_EditActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    // The photo and the frame above it are drawn into l0, which is written as a PNG under the
-    // FileProvider's files path.
+    // The photo and the frame above it are drawn into savedImage, which is written as a PNG under
+    // the FileProvider's files path.
     public void saveImage() {
-        l0 = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        frameLayout.draw(new Canvas(l0));
+        savedImage = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        frameLayout.draw(new Canvas(savedImage));
         File file = new File(getFilesDir(), "MRG_Frame.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            l0.compress(Bitmap.CompressFormat.PNG, 100, out);
+            savedImage.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             Toast.makeText(this, "Image can't be saved", Toast.LENGTH_SHORT).show();
             return;
         }
-        j0 = file.getAbsolutePath();
+        savedImagePath = file.getAbsolutePath();
         startActivity(new Intent(this, MRG_ShareActivity.class));
         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
     }

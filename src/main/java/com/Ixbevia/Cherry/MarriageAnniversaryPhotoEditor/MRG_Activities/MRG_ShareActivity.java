@@ -68,7 +68,7 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
         ivBack = (ImageView) findViewById(R.id.ic_back);
         ivBack.setOnClickListener(this);
         shareimageview = (ImageView) findViewById(R.id.shareimageview);
-        shareimageview.setImageBitmap(MRG_EditActivity.l0);
+        shareimageview.setImageBitmap(MRG_EditActivity.savedImage);
         ivHome = (ImageView) findViewById(R.id.home);
         ivHome.setOnClickListener(this);
         ivWhatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
@@ -142,11 +142,11 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
         ((SparkButton) dialog.findViewById(R.id.star_button3)).setEnabled(false);
         ((SparkButton) dialog.findViewById(R.id.star_button4)).setEnabled(false);
         ((SparkButton) dialog.findViewById(R.id.star_button5)).setEnabled(false);
-        ((SparkButton) dialog.findViewById(R.id.star_button1)).f();
-        ((SparkButton) dialog.findViewById(R.id.star_button2)).f();
-        ((SparkButton) dialog.findViewById(R.id.star_button3)).f();
-        ((SparkButton) dialog.findViewById(R.id.star_button4)).f();
-        ((SparkButton) dialog.findViewById(R.id.star_button5)).f();
+        ((SparkButton) dialog.findViewById(R.id.star_button1)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button2)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button3)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button4)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button5)).playAnimation();
     }
 
     @SuppressLint("WrongConstant")
@@ -242,9 +242,9 @@ public class MRG_ShareActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
 
         // The share intent is built on every click, including home and back, so
-        // MRG_EditActivity.j0 must name an existing file under this app's ".provider" authority
+        // MRG_EditActivity.savedImagePath must name an existing file under this app's ".provider" authority
         // before any button on this screen is used.
-        Uri bmpUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(MRG_EditActivity.j0));
+        Uri bmpUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(MRG_EditActivity.savedImagePath));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Created By : " + getPackageName());

@@ -50,9 +50,9 @@ public class EditActivityTest {
     public void saveWritesTheFramedPhotoAndOpensTheShareScreen() throws Exception {
         MRG_EditActivity editor = editor(0);
         editor.findViewById(R.id.save).performClick();
-        Bitmap framed = MRG_EditActivity.l0;
+        Bitmap framed = MRG_EditActivity.savedImage;
         assertEquals(Color.rgb(0xE5, 0x39, 0x35), framed.getPixel(1, 1));
-        Bitmap saved = BitmapFactory.decodeFile(MRG_EditActivity.j0);
+        Bitmap saved = BitmapFactory.decodeFile(MRG_EditActivity.savedImagePath);
         assertEquals(framed.getWidth(), saved.getWidth());
         assertEquals(framed.getHeight(), saved.getHeight());
         assertEquals(MRG_ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());

@@ -32,7 +32,7 @@ public class ShareActivityTest {
     @Test
     public void showsTheSavedImageTheLinksOnlineAndTheFallbackBanner() throws Exception {
         MRG_ShareActivity share = share();
-        assertSame(MRG_EditActivity.l0, ((BitmapDrawable) share.shareimageview.getDrawable()).getBitmap());
+        assertSame(MRG_EditActivity.savedImage, ((BitmapDrawable) share.shareimageview.getDrawable()).getBitmap());
         assertEquals(View.VISIBLE, share.linerdata.getVisibility());
         assertSame(share.bannerAdView, share.linearLayout.getChildAt(0));
         assertEquals("Ad", ((TextView) share.linearLayout.getChildAt(1)).getText().toString());
@@ -51,7 +51,7 @@ public class ShareActivityTest {
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(share.getPackageName() + ".provider", stream.getAuthority());
         try (InputStream in = share.getContentResolver().openInputStream(stream)) {
-            assertEquals(MRG_EditActivity.l0.getWidth(), BitmapFactory.decodeStream(in).getWidth());
+            assertEquals(MRG_EditActivity.savedImage.getWidth(), BitmapFactory.decodeStream(in).getWidth());
         }
 
         // Only installed apps that take images can receive the share.
@@ -74,7 +74,7 @@ public class ShareActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(new java.io.File(MRG_EditActivity.j0).getName()));
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(new java.io.File(MRG_EditActivity.savedImagePath).getName()));
     }
 
     private static void assertWentHome(MRG_ShareActivity share) {
