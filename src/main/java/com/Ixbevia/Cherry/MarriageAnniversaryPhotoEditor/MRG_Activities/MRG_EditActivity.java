@@ -1,5 +1,6 @@
 package com.Ixbevia.Cherry.MarriageAnniversaryPhotoEditor.MRG_Activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,9 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.BaseActivity;
-
-public class MRG_EditActivity extends BaseActivity implements View.OnClickListener {
+public class MRG_EditActivity extends Activity implements View.OnClickListener {
     public static final int PICK_IMAGE = 1;
     /** The saved image's path, shared by MRG_ShareActivity through the FileProvider. */
     public static String savedImagePath;
@@ -30,9 +29,9 @@ public class MRG_EditActivity extends BaseActivity implements View.OnClickListen
     public ImageView frameImage;
 
     public final void initViews() {
-        frameLayout = (FrameLayout) findViewById(R.id.frame_layout);
-        photoImage = (ImageView) findViewById(R.id.photo_img);
-        frameImage = (ImageView) findViewById(R.id.frame_img);
+        frameLayout = findViewById(R.id.frame_layout);
+        photoImage = findViewById(R.id.photo_img);
+        frameImage = findViewById(R.id.frame_img);
         frameImage.setImageResource(MRG_ImageGrid.gridImages[getIntent().getIntExtra("position", 0)]);
         findViewById(R.id.ic_back).setOnClickListener(this);
         findViewById(R.id.gallery).setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.Ixbevia.Cherry.MarriageAnniversaryPhotoEditor.MRG_Activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -30,12 +31,11 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import unnamed.AdLoadError;
 import unnamed.AdRequestParams;
-import unnamed.BaseActivity;
 import unnamed.FullScreenAd;
 import unnamed.FullScreenAdCallback;
 import unnamed.FullScreenAdLoadCallback;
 
-public class MRG_ImageGrid extends BaseActivity
+public class MRG_ImageGrid extends Activity
 {
     /**
      * Shared by every instance and read when the editor is opened from either the promo close

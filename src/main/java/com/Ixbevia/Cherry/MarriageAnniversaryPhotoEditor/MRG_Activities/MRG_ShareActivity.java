@@ -35,7 +35,6 @@ import java.io.File;
 import unnamed.FallbackBanner;
 import unnamed.BannerAdListener;
 import unnamed.AdRequestParams;
-import unnamed.BaseActivity;
 import unnamed.BannerAdSize;
 import unnamed.FullScreenAdCallback;
 import unnamed.BannerAdView;
@@ -43,7 +42,7 @@ import unnamed.FullScreenAd;
 import unnamed.FullScreenAdLoadCallback;
 import unnamed.AdLoadError;
 
-public class MRG_ShareActivity extends BaseActivity implements View.OnClickListener {
+public class MRG_ShareActivity extends Activity implements View.OnClickListener {
     public ImageView shareimageview;
     public FrameLayout frame_view;
     public ImageView ivInstagram;
