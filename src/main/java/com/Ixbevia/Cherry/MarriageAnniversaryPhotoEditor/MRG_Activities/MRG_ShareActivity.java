@@ -108,8 +108,7 @@ public class MRG_ShareActivity extends Activity implements View.OnClickListener 
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // A null active network means no connection. A network that is still connecting counts as
         // available.
-        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
-        return isConnected;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     public FullScreenAd mInterstitialAd;
@@ -192,7 +191,7 @@ public class MRG_ShareActivity extends Activity implements View.OnClickListener 
         // A factor of 1.0 makes the dialog fill the whole display, for example 1080 x 2340 px on a
         // 1080 x 2340 screen.
         window.setLayout((int) (width * 1.0d), (int) (height * 1.0d));
-        dialog.setContentView((int) R.layout.mrg_dialog_rate);
+        dialog.setContentView(R.layout.mrg_dialog_rate);
         animateStars(dialog);
 
         TextView close = (TextView) dialog.findViewById(R.id.remindlater);
@@ -211,10 +210,10 @@ public class MRG_ShareActivity extends Activity implements View.OnClickListener 
                 // finishing activity.
                 dialog.cancel();
 
-                Intent showOnlineOptionIntent = new Intent(getApplicationContext(), MRG_ImageGrid.class);
-                showOnlineOptionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                showOnlineOptionIntent.putExtra("ToHome", true);
-                startActivity(showOnlineOptionIntent);
+                Intent homeIntent = new Intent(getApplicationContext(), MRG_ImageGrid.class);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                homeIntent.putExtra("ToHome", true);
+                startActivity(homeIntent);
                 finish();
 
             }
